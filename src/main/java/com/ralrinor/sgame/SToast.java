@@ -126,5 +126,6 @@ public class SToast {
     }
     
     public static void showNotEnoughGold(Context context, final int gold) {
+        showRedToast(context, getNotEnoughGold(context) + " (" + gold + ")", Toast.LENGTH_SHORT);
     }
 }

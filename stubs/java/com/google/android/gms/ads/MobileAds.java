@@ -1,0 +1,18 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's MobileAds (not served here): one rewarded video ad for
+ * the whole process.
+ */
+public class MobileAds {
+    private static RewardedVideoAd rewardedVideoAd;
+
+    public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        if (rewardedVideoAd == null) rewardedVideoAd = new RewardedVideoAd();
+        return rewardedVideoAd;
+    }
+}
