@@ -1,6 +1,7 @@
 package com.ralrinor.sgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,7 +131,7 @@ public class AdsTest {
         assertEquals(2, loadSecondHelper(prefs().edit()));
         List<String> log = adLog();
         assertEquals(3, log.size());
-        assertEquals(true, log.get(1).matches("showing interstitial ca-app-pub-0000000000000000/000000000[123]"));
+        assertTrue(log.get(1).matches("showing interstitial ca-app-pub-0000000000000000/000000000[123]"));
     }
 
     @Test
