@@ -12,7 +12,7 @@ import android.util.Log;
  * request). show() of a loaded ad logs it, and the ad closes at once as if the player closed it.
  */
 public class InterstitialAd {
-    static final String TAG = "AdsStandIn";
+    public static final String TAG = "AdsStandIn";
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     private String adUnitId;

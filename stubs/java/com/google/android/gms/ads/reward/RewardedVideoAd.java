@@ -15,8 +15,6 @@ import com.google.android.gms.ads.InterstitialAd;
  * completed, rewarded, closed.
  */
 public class RewardedVideoAd {
-    private static final String TAG = "AdsStandIn";
-
     private RewardedVideoAdListener listener;
     private boolean loaded;
     private String adUnitId;
@@ -31,7 +29,7 @@ public class RewardedVideoAd {
             public void run() {
                 RewardedVideoAd.this.adUnitId = adUnitId;
                 loaded = InterstitialAd.isValidAdUnitId(adUnitId);
-                Log.d(TAG, "rewarded video " + adUnitId + (loaded ? " loaded" : " failed to load"));
+                Log.d(InterstitialAd.TAG, "rewarded video " + adUnitId + (loaded ? " loaded" : " failed to load"));
                 if (listener == null) return;
                 if (loaded) listener.onRewardedVideoAdLoaded();
                 else listener.onRewardedVideoAdFailedToLoad(InterstitialAd.ERROR_CODE_INVALID_REQUEST);
@@ -46,7 +44,7 @@ public class RewardedVideoAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        Log.d(TAG, "showing rewarded video " + adUnitId);
+        Log.d(InterstitialAd.TAG, "showing rewarded video " + adUnitId);
         if (listener == null) return;
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
