@@ -19,12 +19,14 @@ public class AdmobFullHelper {
 	private int adState = 0;// 0: chua load, 1: load xong
 	private final static String TAG = "AdmobFullHelper";
 	/**
-	 * Only the first call creates the instance. Later calls ignore their activity and return the
-	 * first one.
+	 * Only the first call creates the instance. Later calls bind it to their activity, so a
+	 * recreated activity replaces the destroyed one.
 	 */
 	public static AdmobFullHelper init(Activity activity) {
 		if (_singleton == null) {
 			_singleton = new AdmobFullHelper(activity);
+		} else {
+			_singleton.mContext = activity;
 		}
 		return _singleton;
 	}

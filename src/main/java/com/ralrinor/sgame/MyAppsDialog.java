@@ -193,6 +193,7 @@ public class MyAppsDialog extends DialogFragment {
                         e.printStackTrace();
                     }
                 }
+                in.close();
 
                 // Sorting must come before shortening so the kept entries are the highest-priority
                 // ones.
@@ -347,13 +348,18 @@ public class MyAppsDialog extends DialogFragment {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
+                BufferedReader reader = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(CROSS_APPS_URL);
                     URLConnection conn = url.openConnection();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     File file = new File(context.getCacheDir(), "sgame_cross_apps.txt.replace");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // Written beside the cache and renamed over it once complete, so a download
+                    // that breaks off never leaves a partial list for the next opening.
+                    File partFile = new File(context.getCacheDir(), "sgame_cross_apps.txt.replace.part");
+                    fileOutputStream = new FileOutputStream(partFile);
                     String line;
                     while ((line = reader.readLine()) != null) {
                         fileOutputStream.write(line.getBytes());
@@ -368,8 +374,16 @@ public class MyAppsDialog extends DialogFragment {
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    partFile.renameTo(file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (reader != null) reader.close();
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

@@ -29,11 +29,12 @@ public class RewardAdHelper implements RewardedVideoAdListener {
     private int adState = 0;///0 = null, 1 = loaded
 
     /**
-     * Only the first call creates the instance. Later calls return it still bound to the first
-     * activity, ignoring their argument.
+     * Only the first call creates the instance. Later calls bind it to their activity, so a
+     * recreated activity replaces the destroyed one.
      */
     public static RewardAdHelper init(Activity context){
         if (_singleton == null) _singleton = new RewardAdHelper(context);
+        else _singleton.mContext = context;
         return _singleton;
     }
 

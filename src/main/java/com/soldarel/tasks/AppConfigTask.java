@@ -34,13 +34,14 @@ public class AppConfigTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         if (isRunning) return null;
+        BufferedReader in = null;
         try {
             isRunning = true;
 
             //Allow promote code
             URL url = new URL(IP_LINK);
             URLConnection conection = url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
             String line;
             StringBuilder result = new StringBuilder();
             String pkgName = mContext.getPackageName();
@@ -70,6 +71,11 @@ public class AppConfigTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         } finally {
             isRunning = false;
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

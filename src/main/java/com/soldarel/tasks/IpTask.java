@@ -65,6 +65,7 @@ public class IpTask extends AsyncTask<Void, Void, Void> {
             while ((line = in.readLine()) != null) {
                 result.append(line);
             }
+            in.close();
             if (result != null) {
                 JSONObject object = new JSONObject(result.toString());
                 String city = object.getString("city");

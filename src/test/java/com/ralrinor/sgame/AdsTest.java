@@ -1,6 +1,7 @@
 package com.ralrinor.sgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.soldarel.AdMobInterstitialHelper;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1 to 3: the two interstitial helpers and the rewarded video, against the ads stand-in. */
@@ -95,6 +98,24 @@ public class AdsTest {
         idle();
         assertEquals(Arrays.asList("rewarded", "closed"), heard);
         assertEquals(1, RewardAdHelper.getInstance().isAdLoaded());
+    }
+
+    @Test
+    public void helpersMoveToARecreatedActivity() throws Exception {
+        ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        RewardAdHelper rewarded = RewardAdHelper.init(game.get());
+        AdmobFullHelper full = AdmobFullHelper.init(game.get());
+        Activity rotated = game.recreate().get();
+        assertSame(rewarded, RewardAdHelper.init(rotated));
+        assertSame(full, AdmobFullHelper.init(rotated));
+        assertSame(rotated, boundActivity(RewardAdHelper.class, rewarded));
+        assertSame(rotated, boundActivity(AdmobFullHelper.class, full));
+    }
+
+    private static Object boundActivity(Class<?> helperClass, Object helper) throws Exception {
+        Field field = helperClass.getDeclaredField("mContext");
+        field.setAccessible(true);
+        return field.get(helper);
     }
 
     @Test
