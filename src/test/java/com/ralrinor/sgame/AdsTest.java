@@ -108,12 +108,12 @@ public class AdsTest {
         Activity rotated = game.recreate().get();
         assertSame(rewarded, RewardAdHelper.init(rotated));
         assertSame(full, AdmobFullHelper.init(rotated));
-        assertSame(rotated, boundActivity(RewardAdHelper.class, rewarded));
-        assertSame(rotated, boundActivity(AdmobFullHelper.class, full));
+        assertSame(rotated, boundActivity(rewarded));
+        assertSame(rotated, boundActivity(full));
     }
 
-    private static Object boundActivity(Class<?> helperClass, Object helper) throws Exception {
-        Field field = helperClass.getDeclaredField("mContext");
+    private static Object boundActivity(Object helper) throws Exception {
+        Field field = helper.getClass().getDeclaredField("mContext");
         field.setAccessible(true);
         return field.get(helper);
     }
