@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 3: the two interstitial helpers and the rewarded video, against the ads stand-in. */
+/** The two interstitial helpers and the rewarded video, against the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String AD_ID = "ca-app-pub-3940256099942544/1033173712";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 7 and 8: the cross-promotion grid, its refresh from the stand-in server
+ * The cross-promotion grid, its refresh from the stand-in server
  * (stubs/with-server.sh), and the store page opened by a tap.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10, 11 and 14: toasts, game strings, the purchase confirmation and the help list. */
+/** Toasts, game strings, the purchase confirmation and the help list. */
 @RunWith(RobolectricTestRunner.class)
 public class SToastTest {
     private Activity activity;

@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 4 to 6 against the stand-in server (stubs/with-server.sh), whose ip-api.com table answers
- * this machine with a country other than Vietnam. Tasks run on the calling thread here.
+ * The ad settings, country check and promotion codes against the stand-in server
+ * (stubs/with-server.sh), whose ip-api.com table answers this machine with a country other than
+ * Vietnam. Tasks run on the calling thread here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTasksTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Jobs 12 and 13: the daily alarms, what a fired alarm posts, and the reboot receiver. */
+/** The daily alarms, what a fired alarm posts, and the reboot receiver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.ralrinor.sgame.rev")
 public class AlarmReceiverTest {
