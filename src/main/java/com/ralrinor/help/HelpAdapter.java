@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HelpAdapter extends BaseAdapter {
-    LayoutInflater inflter = null;
+    LayoutInflater inflater = null;
     Context mContext = null;
     List<String> itemList = null;
     List<Integer> iconList = new ArrayList<>();
@@ -22,11 +22,11 @@ public class HelpAdapter extends BaseAdapter {
 
     public HelpAdapter(Context c) {
         mContext = c;
-        inflter = LayoutInflater.from(c);
-        itemList = HELP_ITEMS();
+        inflater = LayoutInflater.from(c);
+        itemList = helpItems();
     }
 
-    private List<String> HELP_ITEMS() {
+    private List<String> helpItems() {
         List<String> list = new ArrayList<>();
         String health = mContext.getResources().getString(R.string.afc_help_item_health1) + " " + mContext.getResources().getString(R.string.afc_help_item_active_auto);
         String magnet = mContext.getResources().getString(R.string.afc_help_item_magnet) + " " + mContext.getResources().getString(R.string.afc_help_item_active_auto);
@@ -35,7 +35,7 @@ public class HelpAdapter extends BaseAdapter {
         String bomb = mContext.getResources().getString(R.string.afc_help_item_bomb1) + " " + mContext.getResources().getString(R.string.afc_help_item_bomb2) + " " + mContext.getResources().getString(R.string.afc_help_item_active_mannual);
         String shield = mContext.getResources().getString(R.string.afc_help_item_shield) + " " + mContext.getResources().getString(R.string.afc_help_item_active_mannual);
         String dailygift = mContext.getResources().getString(R.string.afc_help_item_daily_gift1) + " " + mContext.getResources().getString(R.string.afc_help_item_daily_gift2);
-        String spiner = mContext.getResources().getString(R.string.afc_help_item_spin);
+        String spinner = mContext.getResources().getString(R.string.afc_help_item_spin);
         String setting = mContext.getResources().getString(R.string.afc_help_item_settings);
         String common_box = mContext.getResources().getString(R.string.afc_help_item_common_box);
         String epic_box = mContext.getResources().getString(R.string.afc_help_item_epic_box);
@@ -59,7 +59,7 @@ public class HelpAdapter extends BaseAdapter {
         iconList.add(R.drawable.ic_daily_gift);
         list.add(upgrade);
         iconList.add(R.drawable.ic_upgrade);
-        list.add(spiner);
+        list.add(spinner);
         iconList.add(R.drawable.ic_spiner);
         list.add(common_box);
         iconList.add(R.drawable.ic_common_box);
@@ -94,10 +94,10 @@ public class HelpAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflter.inflate(R.layout.help_item_view, null);
+            convertView = inflater.inflate(R.layout.help_item_view, null);
             holder = new ViewHolder();
-            holder.itemImg = (ImageView) convertView.findViewById(R.id.item_img);
-            holder.itemExplain = (TextView) convertView.findViewById(R.id.txt_item_explain);
+            holder.itemImg = convertView.findViewById(R.id.item_img);
+            holder.itemExplain = convertView.findViewById(R.id.txt_item_explain);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
