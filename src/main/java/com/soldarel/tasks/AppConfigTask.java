@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AppConfigTask extends AsyncTask<Void, Void, Void> {
 
     //Allow promote code
-    private static final String IP_LINK = "http://adsconfig.example/bs/promote_code.txt";
+    private static final String PROMOTE_CODE_LINK = "http://adsconfig.example/bs/promote_code.txt";
 
     public static final String KEY_APP_CONFIG = "APP_CONFIG";
     public static final String KEY_PROMOTE_CODES = "promote_codes";
@@ -39,11 +39,10 @@ public class AppConfigTask extends AsyncTask<Void, Void, Void> {
             isRunning = true;
 
             //Allow promote code
-            URL url = new URL(IP_LINK);
-            URLConnection conection = url.openConnection();
-            in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
+            URL url = new URL(PROMOTE_CODE_LINK);
+            URLConnection connection = url.openConnection();
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
-            StringBuilder result = new StringBuilder();
             String pkgName = mContext.getPackageName();
             while ((line = in.readLine()) != null) {
                 if (line != null && line.length() >= 5) {

@@ -39,13 +39,13 @@ public class IpTask extends AsyncTask<Void, Void, Void> {
 
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
-                String countryCodeValue = tm.getSimCountryIso();
-                String countryCodeValue2 = tm.getNetworkCountryIso();
-                if (countryCodeValue != null && countryCodeValue.toLowerCase().equals("vn")) {
+                String simCountryIso = tm.getSimCountryIso();
+                String networkCountryIso = tm.getNetworkCountryIso();
+                if (simCountryIso != null && simCountryIso.toLowerCase().equals("vn")) {
                     prefs.edit().putBoolean(KEY_VN, true).apply();
                     return null;
                 }
-                if (countryCodeValue2 != null && countryCodeValue2.toLowerCase().equals("vn")) {
+                if (networkCountryIso != null && networkCountryIso.toLowerCase().equals("vn")) {
                     prefs.edit().putBoolean(KEY_VN, true).apply();
                     return null;
                 }
@@ -58,8 +58,8 @@ public class IpTask extends AsyncTask<Void, Void, Void> {
             }
 
             URL url = new URL(IP_LINK);
-            URLConnection conection = url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
+            URLConnection connection = url.openConnection();
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             StringBuilder result = new StringBuilder();
             while ((line = in.readLine()) != null) {
