@@ -8,6 +8,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.soldarel.tasks.AdmobAsyncTask;
+import com.soldarel.tasks.IpTask;
 
 public class AdMobInterstitialHelper {
 	private final InterstitialAd mAd;
@@ -51,8 +53,8 @@ public class AdMobInterstitialHelper {
 
 		mAd = new InterstitialAd(context);
 		// Both branches set the same kind of id. The stored value only matters later, in load().
-		int enableAds = prefs.getInt("Keys.KEY_ADMOB_ENABLE", 1);
-		if (enableAds == 1) {
+		int enableAds = prefs.getInt(AdmobAsyncTask.KEY_ADMOB_ENABLE, AdmobAsyncTask.ADS_ID_ADMOB);
+		if (enableAds == AdmobAsyncTask.ADS_ID_ADMOB) {
 			mAd.setAdUnitId(getAdmobId());
 		} else {
 			mAd.setAdUnitId(getAdmobId());
@@ -69,8 +71,8 @@ public class AdMobInterstitialHelper {
 				Context.MODE_PRIVATE);
 		mAd = new InterstitialAd(context);
 
-		int enableAds = prefs.getInt("Keys.KEY_ADMOB_ENABLE", 1);
-		if (enableAds == 1) {
+		int enableAds = prefs.getInt(AdmobAsyncTask.KEY_ADMOB_ENABLE, AdmobAsyncTask.ADS_ID_ADMOB);
+		if (enableAds == AdmobAsyncTask.ADS_ID_ADMOB) {
 			mAd.setAdUnitId(getAdmobId());
 		} else {
 			mAd.setAdUnitId(getAdmobId());
@@ -86,15 +88,15 @@ public class AdMobInterstitialHelper {
 			Log.i("tt", "remove ads already");
 			return;
 		}
-		boolean isCannotLoadAd = prefs.getBoolean("IS_VN", false);
+		boolean isCannotLoadAd = prefs.getBoolean(IpTask.KEY_VN, false);
 		if (isCannotLoadAd) {
 			Log.i("tt", "cannot load ads");
 			return;
 		}
-		int enableAds = prefs.getInt("Keys.KEY_ADMOB_ENABLE", 1);
-		if (enableAds == 1) {
+		int enableAds = prefs.getInt(AdmobAsyncTask.KEY_ADMOB_ENABLE, AdmobAsyncTask.ADS_ID_ADMOB);
+		if (enableAds == AdmobAsyncTask.ADS_ID_ADMOB) {
 			Log.d("www", "show admob");
-		} else if (enableAds != 2) {
+		} else if (enableAds != AdmobAsyncTask.ADS_ID_STARTAPP) {
 			Log.d("www", "show NOthing");
 			return;
 		} else {
@@ -202,7 +204,7 @@ public class AdMobInterstitialHelper {
 			Log.i("tt", "remove ads already");
 			return;
 		}
-		boolean isCannotLoadAd = prefs.getBoolean("IS_VN", false);
+		boolean isCannotLoadAd = prefs.getBoolean(IpTask.KEY_VN, false);
 		if (isCannotLoadAd) {
 			return;
 		}

@@ -33,7 +33,7 @@ public class AdmobAsyncTask extends AsyncTask<Void, Void, Void> {
         if (isRunning) return null;
         try {
             isRunning = true;
-            prefs.edit().putInt(KEY_ADMOB_ENABLE, 1).apply();
+            prefs.edit().putInt(KEY_ADMOB_ENABLE, ADS_ID_ADMOB).apply();
             prefs.edit().putString(KEY_ADMOB_ID, "ca-app-pub-0000000000000000/0000000000").apply();
             prefs.edit().putInt(KEY_INT_PLUS, 2).apply();
             prefs.edit().putInt(KEY_INT_RANDOM, 3).apply();
