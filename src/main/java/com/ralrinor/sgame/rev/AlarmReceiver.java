@@ -122,7 +122,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 text = context.getString(R.string.notification_msg_4);
             } else {
                 Random rand = new Random(System.currentTimeMillis());
-                String[] NOTIFY_LIST = {
+                String[] messages = {
                         context.getString(R.string.notification_msg_1),
                         context.getString(R.string.notification_msg_2),
                         context.getString(R.string.notification_msg_3),
@@ -132,10 +132,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // below only matters if the list shrinks.
                 int idx = rand.nextInt(4);
                 try {
-                    text = NOTIFY_LIST[idx];
+                    text = messages[idx];
                 } catch (Exception e) {
                     e.printStackTrace();
-                    text = NOTIFY_LIST[2];
+                    text = messages[2];
                 }
             }
 
@@ -163,8 +163,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             // id stays put.
             int nId = sharePref.getInt("notify_id", 101);
 
-            Class __cls = Class.forName(MAIN_ACTIVITY_CLS);
-            Intent mainIntent = new Intent(context, __cls);
+            Class mainActivityClass = Class.forName(MAIN_ACTIVITY_CLS);
+            Intent mainIntent = new Intent(context, mainActivityClass);
             // Every notification shares request code 0, so all of them open the same activity
             // intent.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
