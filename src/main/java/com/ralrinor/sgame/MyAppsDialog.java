@@ -71,14 +71,13 @@ public class MyAppsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.s_dialog_my_apps, null);
-        return rootView;
+        return inflater.inflate(R.layout.s_dialog_my_apps, null);
     }
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        gridView = (GridView) getView().findViewById(R.id.s_grid_view);
+        gridView = getView().findViewById(R.id.s_grid_view);
         
         list = new ArrayList<AppModel>();
         // The adapter shares this list object; later updates change its contents in place instead
@@ -224,8 +223,8 @@ public class MyAppsDialog extends DialogFragment {
             }
         }
         
-        private void doSortListApp(List<AppModel> listApps2) {
-            Collections.sort(listApps2, new Comparator<AppModel>() {
+        private void doSortListApp(List<AppModel> apps) {
+            Collections.sort(apps, new Comparator<AppModel>() {
                 public int compare(AppModel o1, AppModel o2) {
                     // Higher priority comes first.
                     return o2.priority - o1.priority;
@@ -281,8 +280,8 @@ public class MyAppsDialog extends DialogFragment {
                 v = LayoutInflater.from(mContext).inflate(R.layout.ss_app_item, null);
                 holder = new ViewHolder();
 
-                holder.image = (ImageView) v.findViewById(R.id.image);
-                holder.name = (TextView) v.findViewById(R.id.name);
+                holder.image = v.findViewById(R.id.image);
+                holder.name = v.findViewById(R.id.name);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -354,7 +353,6 @@ public class MyAppsDialog extends DialogFragment {
                     URL url = new URL(CROSS_APPS_URL);
                     URLConnection conn = url.openConnection();
                     reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    StringBuilder sb = new StringBuilder();
                     File file = new File(context.getCacheDir(), "sgame_cross_apps.txt.replace");
                     // Written beside the cache and renamed over it once complete, so a download
                     // that breaks off never leaves a partial list for the next opening.
